@@ -267,9 +267,9 @@ public class UrToBatConverter {
 	}
 
 	/**
-	 * Sums only hours, minutes and seconds, e.g. 1h 2m 3s gives 3723.
+	 * Sums days, hours, minutes and seconds, e.g. 1h 2m 3s gives 3723 and 1 day 2h gives 93600.
 	 */
 	private static int durationToInt(GDuration cpuDuration) {
-		return cpuDuration.getHour() * 3600 + cpuDuration.getMinute() * 60 + cpuDuration.getSecond();
+		return cpuDuration.getDay() * 86400 + cpuDuration.getHour() * 3600 + cpuDuration.getMinute() * 60 + cpuDuration.getSecond();
 	}
 }
