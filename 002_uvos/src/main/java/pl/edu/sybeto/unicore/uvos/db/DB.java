@@ -1,11 +1,9 @@
 package pl.edu.sybeto.unicore.uvos.db;
 
-import eu.unicore.util.Log;
-
 import java.io.IOException;
 
-import org.apache.ibatis.datasource.pooled.PooledDataSource;
 import org.apache.ibatis.builder.xml.XMLMapperBuilder;
+import org.apache.ibatis.datasource.pooled.PooledDataSource;
 import org.apache.ibatis.io.Resources;
 import org.apache.ibatis.jdbc.ScriptRunner;
 import org.apache.ibatis.mapping.Environment;
@@ -14,7 +12,6 @@ import org.apache.ibatis.session.SqlSession;
 import org.apache.ibatis.session.SqlSessionFactory;
 import org.apache.ibatis.session.SqlSessionFactoryBuilder;
 import org.apache.ibatis.transaction.jdbc.JdbcTransactionFactory;
-import org.apache.log4j.Logger;
 
 import pl.edu.sybeto.unicore.uvos.util.UVOSServerProperties;
 
@@ -24,8 +21,6 @@ import pl.edu.sybeto.unicore.uvos.util.UVOSServerProperties;
  */
 public class DB
 {
-	private static final Logger log = Log.getLogger("unicore.uvos.server", DB.class);
-
 	private static final String MAPPER = "pl/edu/sybeto/unicore/uvos/db/uvos-mapper.xml";
 	private static final String SCHEMA = "pl/edu/sybeto/unicore/uvos/db/uvos-schema.sql";
 
@@ -51,7 +46,6 @@ public class DB
 		{
 			releaseSqlSession(session);
 		}
-		log.info("Database ready at " + conf.getValue("jdbcUrl"));
 	}
 
 	/**
