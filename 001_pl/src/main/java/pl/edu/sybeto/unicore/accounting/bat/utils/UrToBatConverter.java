@@ -253,9 +253,9 @@ public class UrToBatConverter {
 	 * Converts to bytes, e.g. 2 KB becomes 2048. A non-numeric amount or an unlisted unit returns
 	 * 0.
 	 */
-	private static int convertMem(String amountStr, StorageUnitAttribute.StorageUnit.Enum unit) {
+	private static long convertMem(String amountStr, StorageUnitAttribute.StorageUnit.Enum unit) {
 		try {
-			Integer amount = Integer.valueOf(amountStr);
+			Long amount = Long.valueOf(amountStr);
 			if ( StorageUnitAttribute.StorageUnit.B.equals(unit)) return amount ;
 			if (StorageUnitAttribute.StorageUnit.KB.equals(unit)) return amount * 1024;
 			if (StorageUnitAttribute.StorageUnit.MB.equals(unit)) return amount * 1024 * 1024;

@@ -632,42 +632,42 @@ public interface SiteDocument extends XmlObject
             /**
              * Gets the "mem" attribute
              */
-            int getMem();
+            long getMem();
             
             /**
              * Gets (as xml) the "mem" attribute
              */
-            org.apache.xmlbeans.XmlInt xgetMem();
+            org.apache.xmlbeans.XmlLong xgetMem();
             
             /**
              * Sets the "mem" attribute
              */
-            void setMem( int mem );
+            void setMem( long mem );
             
             /**
              * Sets (as xml) the "mem" attribute
              */
-            void xsetMem( org.apache.xmlbeans.XmlInt mem );
+            void xsetMem( org.apache.xmlbeans.XmlLong mem );
             
             /**
              * Gets the "vmem" attribute
              */
-            int getVmem();
+            long getVmem();
             
             /**
              * Gets (as xml) the "vmem" attribute
              */
-            org.apache.xmlbeans.XmlInt xgetVmem();
+            org.apache.xmlbeans.XmlLong xgetVmem();
             
             /**
              * Sets the "vmem" attribute
              */
-            void setVmem( int vmem );
+            void setVmem( long vmem );
             
             /**
              * Sets (as xml) the "vmem" attribute
              */
-            void xsetVmem( org.apache.xmlbeans.XmlInt vmem );
+            void xsetVmem( org.apache.xmlbeans.XmlLong vmem );
             
             /**
              * Gets the "estatus" attribute

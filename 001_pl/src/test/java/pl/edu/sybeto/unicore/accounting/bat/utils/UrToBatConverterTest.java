@@ -55,7 +55,7 @@ public class UrToBatConverterTest {
 	public void fallsBackWhereValuesAreMissingOrInvalid() throws Exception {
 		UsageRecordType ur = UsageRecordType.Factory.parse("<xml-fragment xmlns:ur='http://www.gridforum.org/2003/ur-wg'>"
 				+ "<ur:Host description='SLOTS=x'>node3</ur:Host>"
-				+ "<ur:Memory type='physical' ur:storageUnit='GB'>1</ur:Memory>"
+				+ "<ur:Memory type='physical' ur:storageUnit='GB'>2</ur:Memory>"
 				+ "<ur:Memory type='shared' ur:storageUnit='B'>5</ur:Memory>"
 				+ "<ur:Resource description='exit_status'>killed</ur:Resource>"
 				+ "</xml-fragment>");
@@ -64,7 +64,7 @@ public class UrToBatConverterTest {
 		assertEquals("UNKNOWN", job.getInfrastructure());
 		assertNull(job.xgetEstatus());
 		assertFalse(job.isSetVo());
-		assertEquals(1024 * 1024 * 1024, job.getMem());
+		assertEquals(2L * 1024 * 1024 * 1024, job.getMem());
 		assertEquals(5, job.getVmem());
 		// a non-numeric slot count still gives the node, without a cpu
 		SiteDocument.Site.Job.ExecHost.Node node = job.getExecHost().getNodeArray(0);
