@@ -352,7 +352,7 @@ public class MailSender
 	
 	/**
 	 * Lookup order: mailtemplate.<action>.subject or .body, then the built-in text for the two
-	 * application actions, then the generic key, then the default template.
+	 * application actions, then the generic mailtemplate.subject or .body, then the default template.
 	 */
 	private String getTemplate(String operationKey, boolean subject)
 	{
@@ -367,7 +367,7 @@ public class MailSender
 			else if (operationKey.equals(ACT_PR))
 				template = subject ? APPLICATION_PROCESSED_SUBJECT : APPLICATION_PROCESSED_BODY;
 			else
-				template = (String)props.getProperty(MAIL_TEMPLATE_PRE + suffix);
+				template = (String)props.getProperty(MAIL_TEMPLATE_PRE + suffix.substring(1));
 		}
 		
 		if (template == null)
