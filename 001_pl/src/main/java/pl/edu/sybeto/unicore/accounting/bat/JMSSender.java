@@ -82,7 +82,7 @@ public class JMSSender {
 			ActiveMQConnectionFactory connectionFactory = new ActiveMQConnectionFactory(destinationUrl);
 			
 			// On reconnect the stale connection is closed before a new one is created.
-			closePreviuosConnectionIfNeeded();
+			closePreviousConnectionIfNeeded();
 			
 			if (useCredentials) {
 				connection = connectionFactory.createConnection(username, password);
@@ -109,7 +109,7 @@ public class JMSSender {
 	 * Close errors are ignored because the connection is being discarded. The field is nulled
 	 * either way.
 	 */
-	private void closePreviuosConnectionIfNeeded() {
+	private void closePreviousConnectionIfNeeded() {
 		if (connection != null) {
 			try {
 				logger.info("JMS: Closing unused connection...");
@@ -147,7 +147,7 @@ public class JMSSender {
 	}
 
 	public void close() throws JMSException {
-		closePreviuosConnectionIfNeeded();
+		closePreviousConnectionIfNeeded();
 	}
 
 }
