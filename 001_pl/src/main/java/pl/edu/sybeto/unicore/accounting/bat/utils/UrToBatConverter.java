@@ -186,8 +186,8 @@ public class UrToBatConverter {
 		}
 
 		if (ur.getWallDurationArray() != null && ur.getWallDurationArray().length > 0 && ur.getWallDurationArray()[0].getGDurationValue() != null) {
-			GDuration cpuDuration = ur.getWallDurationArray()[0].getGDurationValue();
-			job.setWalltime(durationToInt(cpuDuration));
+			GDuration wallDuration = ur.getWallDurationArray()[0].getGDurationValue();
+			job.setWalltime(durationToInt(wallDuration));
 		}
 
 		// Physical memory maps to mem and shared memory to vmem. Both need a value and a unit.
@@ -269,7 +269,7 @@ public class UrToBatConverter {
 	/**
 	 * Sums days, hours, minutes and seconds, e.g. 1h 2m 3s gives 3723 and 1 day 2h gives 93600.
 	 */
-	private static int durationToInt(GDuration cpuDuration) {
-		return cpuDuration.getDay() * 86400 + cpuDuration.getHour() * 3600 + cpuDuration.getMinute() * 60 + cpuDuration.getSecond();
+	private static int durationToInt(GDuration duration) {
+		return duration.getDay() * 86400 + duration.getHour() * 3600 + duration.getMinute() * 60 + duration.getSecond();
 	}
 }
