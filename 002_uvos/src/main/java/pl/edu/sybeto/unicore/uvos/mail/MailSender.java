@@ -122,7 +122,7 @@ public class MailSender
 		}
 
 
-		String enableS = (String)props.getProperty(CFG_ENABLE);
+		String enableS = props.getProperty(CFG_ENABLE);
 		// Only the exact, case-sensitive value "true" turns mail on.
 		if (enableS != null && enableS.equals("true"))
 		{
@@ -138,8 +138,8 @@ public class MailSender
 			// setProperty.
 			props.put("mail.smtp.ssl.socketFactory", sf);
 			
-			String tmp = (String)props.getProperty(CFG_TESTADDR);
-			if (tmp != null)
+			String testAddress = props.getProperty(CFG_TESTADDR);
+			if (testAddress != null)
 			{
 				try
 				{
@@ -147,7 +147,7 @@ public class MailSender
 					// notifications off for the server's lifetime instead of aborting startup.
 					sendMessage("VO service test message", "This message was sent upon VO service startup to verify mail settings.\n\n"+
 							"You can disable this behaviour by commenting out the " + CFG_TESTADDR + " property in the mail settings.", 
-							tmp);
+							testAddress);
 				}
 				catch (Exception e)
 				{
@@ -309,7 +309,7 @@ public class MailSender
 	{
 		SqlSession session = db.getSqlSession();
 		
-		List<?> notifications;
+		List<NotifyBean> notifications;
 		try
 		{
 			notifications = dbN.getNotifications(action, session);
@@ -327,7 +327,7 @@ public class MailSender
 			// yet visited.
 			for (int i=notifications.size()-1; i>=0; i--) 
 			{
-				NotifyBean nb = ((NotifyBean)notifications.get(i));
+				NotifyBean nb = notifications.get(i);
 				if (nb.getGroupFilter() != null && !group.equals(nb.getGroupFilter())) 
 					notifications.remove(i);
 			}
@@ -337,9 +337,9 @@ public class MailSender
 		
 		StringBuffer ret = new StringBuffer();
 		
-		for (Object o: notifications)
+		for (NotifyBean nb: notifications)
 		{ 
-			ret.append(((NotifyBean)o).getRecipients());
+			ret.append(nb.getRecipients());
 			ret.append(",");
 		}
 		
@@ -358,7 +358,7 @@ public class MailSender
 	{
 		String suffix = subject ? ".subject" : ".body";
 		String key = MAIL_TEMPLATE_PRE + operationKey + suffix;
-		String template = (String)props.getProperty(key);
+		String template = props.getProperty(key);
 
 		if (template == null)
 		{
@@ -367,7 +367,7 @@ public class MailSender
 			else if (operationKey.equals(ACT_PR))
 				template = subject ? APPLICATION_PROCESSED_SUBJECT : APPLICATION_PROCESSED_BODY;
 			else
-				template = (String)props.getProperty(MAIL_TEMPLATE_PRE + suffix.substring(1));
+				template = props.getProperty(MAIL_TEMPLATE_PRE + suffix.substring(1));
 		}
 		
 		if (template == null)
