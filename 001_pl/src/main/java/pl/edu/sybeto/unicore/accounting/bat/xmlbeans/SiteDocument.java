@@ -332,8 +332,9 @@ public interface SiteDocument extends XmlObject
              * Same lookup again, with its own handle. In Job, only account, vo, grid_job_id and
              * user_dn have isSet and unset, so these are the optional attributes; the others offer
              * no way to be removed here. The numeric attributes are xs:int values, limited to the
-             * signed 32-bit range. exec_host has get, set and add but no size or remove, so it
-             * holds at most one value, while user_fqan is repeated and index-addressed.
+             * signed 32-bit range, but for mem and vmem, which are xs:long. exec_host has get, set
+             * and add but no size or remove, so it holds at most one value, while user_fqan is
+             * repeated and index-addressed.
              */
             public static final SchemaType type = (SchemaType)
                     XmlBeans.typeSystemForClassLoader(
