@@ -7,7 +7,7 @@ import pl.edu.sybeto.unicore.accounting.bat.utils.UrToBatConverter;
 import pl.edu.sybeto.unicore.accounting.bat.xmlbeans.SiteDocument;
 
 /**
- * IEventListener dumping all data it receives to a onfigured JMS queue.
+ * IEventListener dumping all data it receives to a configured JMS queue.
  */
 public class BATEventListener extends AbstractJMSEventListener {
 
